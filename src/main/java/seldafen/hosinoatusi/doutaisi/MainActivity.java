@@ -277,13 +277,13 @@ public class MainActivity  extends AppCompatActivity implements TextWatcher {
                                                     if (hidari<w) {
                                                         hidari += hayasa;
                                                         tv4.setPadding(hidari, 0, 0, 0);
-                                                        // The digit changes only when hidari lands exactly
-                                                        // on w/3 or w/3*2. With w=1080 and hayasa 3 these
+                                                        // The digit changes on the tick that reaches or
+                                                        // passes w/3 or w/3*2. With w=1080 and hayasa 3 these
                                                         // are 360 and 720, reached after 120 and 240 ticks.
-                                                        if(hidari==w/3){
+                                                        if(hidari>=w/3&&hidari-hayasa<w/3){
                                                             tv4.setText(Integer.toString(kazu2));
                                                         }
-                                                        if(hidari==w/3*2){
+                                                        if(hidari>=w/3*2&&hidari-hayasa<w/3*2){
                                                             tv4.setText(Integer.toString(kazu3));
                                                         }
                                                     }else{
