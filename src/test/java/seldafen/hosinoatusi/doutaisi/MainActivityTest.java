@@ -173,12 +173,6 @@ public class MainActivityTest {
         assertEquals("", text(R.id.tv2));
         assertEquals("", text(R.id.tv9));
 
-        activity.getSharedPreferences("Prefs", 0).edit().putBoolean("cbsin", true).commit();
-        controller.pause().resume();
-        tap(R.id.tv7);
-        assertTrue(vibrator().isVibrating());
-        assertEquals(50, vibrator().getMilliseconds());
-
         et.setText(answer);
         tap(R.id.tv7);
         assertEquals(String.join("  ", digits), text(R.id.tv4));
@@ -273,5 +267,6 @@ public class MainActivityTest {
         tap(R.id.tv7);
         assertFalse(sounds().wasResourcePlayed(R.raw.batu));
         assertTrue(vibrator().isVibrating());
+        assertEquals(50, vibrator().getMilliseconds());
     }
 }
