@@ -72,14 +72,14 @@ public class MainActivity  extends AppCompatActivity implements TextWatcher {
         // first press through.
         saisyo=true;byou3=true;
 
-        tv2 = (TextView) findViewById(R.id.tv2);
-        tv4 = (TextView) findViewById(R.id.tv4);
-        tv5 = (TextView) findViewById(R.id.tv5);
-        tv6 = (TextView) findViewById(R.id.tv6);
-        tv7 = (TextView) findViewById(R.id.tv7);
-        tv8 = (TextView) findViewById(R.id.tv8);
-        tv9 = (TextView) findViewById(R.id.tv9);
-        et = (EditText) findViewById(R.id.et);
+        tv2 = findViewById(R.id.tv2);
+        tv4 = findViewById(R.id.tv4);
+        tv5 = findViewById(R.id.tv5);
+        tv6 = findViewById(R.id.tv6);
+        tv7 = findViewById(R.id.tv7);
+        tv8 = findViewById(R.id.tv8);
+        tv9 = findViewById(R.id.tv9);
+        et = findViewById(R.id.et);
 
         WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
         Display disp = wm.getDefaultDisplay();

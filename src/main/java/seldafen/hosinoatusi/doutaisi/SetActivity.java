@@ -52,8 +52,8 @@ public class SetActivity extends AppCompatActivity {
         readPreferences();
 
         //テキストビュー設定
-        th=(TextView) findViewById(R.id.th);
-        to=(TextView) findViewById(R.id.to);
+        th=findViewById(R.id.th);
+        to=findViewById(R.id.to);
         th.setText(Integer.toString(hayasa));//Result表示
         to.setText(Integer.toString(ookisa));//Result表示
         
@@ -210,9 +210,9 @@ public class SetActivity extends AppCompatActivity {
      */
     void readPreferences(){//環境設定を読み込む
         SharedPreferences pref = getSharedPreferences("Prefs",0);
-        CheckBox cb = (CheckBox) findViewById(R.id.cboto);
+        CheckBox cb = findViewById(R.id.cboto);
         cb.setChecked(pref.getBoolean("cboto",true));
-        cb = (CheckBox) findViewById(R.id.cbsin);
+        cb = findViewById(R.id.cbsin);
         cb.setChecked(pref.getBoolean("cbsin",false));
         // Values stored out of range are taken as they are; the +/- buttons then only move them
         // back toward the range.
@@ -222,25 +222,25 @@ public class SetActivity extends AppCompatActivity {
         haikei = pref.getInt("haikei", 1);
         // The radio checked states are stored separately from iro and haikei, so the defaults are
         // paired to match: radio2 goes with iro 2 and radio9 with haikei 1.
-        CompoundButton rb = (CompoundButton) findViewById(R.id.radio1);
+        CompoundButton rb = findViewById(R.id.radio1);
         rb.setChecked(pref.getBoolean("radio1",false));
-        rb = (CompoundButton) findViewById(R.id.radio2);
+        rb = findViewById(R.id.radio2);
         rb.setChecked(pref.getBoolean("radio2",true));
-        rb = (CompoundButton) findViewById(R.id.radio3);
+        rb = findViewById(R.id.radio3);
         rb.setChecked(pref.getBoolean("radio3",false));
-        rb = (CompoundButton) findViewById(R.id.radio4);
+        rb = findViewById(R.id.radio4);
         rb.setChecked(pref.getBoolean("radio4",false));
-        rb = (CompoundButton) findViewById(R.id.radio5);
+        rb = findViewById(R.id.radio5);
         rb.setChecked(pref.getBoolean("radio5",false));
-        rb = (CompoundButton) findViewById(R.id.radio6);
+        rb = findViewById(R.id.radio6);
         rb.setChecked(pref.getBoolean("radio6",false));
-        rb = (CompoundButton) findViewById(R.id.radio7);
+        rb = findViewById(R.id.radio7);
         rb.setChecked(pref.getBoolean("radio7",false));
-        rb = (CompoundButton) findViewById(R.id.radio8);
+        rb = findViewById(R.id.radio8);
         rb.setChecked(pref.getBoolean("radio8",false));
-        rb = (CompoundButton) findViewById(R.id.radio9);
+        rb = findViewById(R.id.radio9);
         rb.setChecked(pref.getBoolean("radio9",true));
-        rb = (CompoundButton) findViewById(R.id.radio10);
+        rb = findViewById(R.id.radio10);
         rb.setChecked(pref.getBoolean("radio10",false));
     }
 
@@ -251,33 +251,33 @@ public class SetActivity extends AppCompatActivity {
     void writePreferences() {//環境設定を書き込む
         SharedPreferences pref = getSharedPreferences("Prefs",0);
         SharedPreferences.Editor edit=pref.edit();
-        CheckBox cb = (CheckBox) findViewById(R.id.cboto);
+        CheckBox cb = findViewById(R.id.cboto);
         edit.putBoolean("cboto", cb.isChecked());
-        cb = (CheckBox) findViewById(R.id.cbsin);
+        cb = findViewById(R.id.cbsin);
         edit.putBoolean("cbsin",cb.isChecked());
         edit.putInt("hayasa",hayasa);
         edit.putInt("ookisa",ookisa);
         edit.putInt("iro",iro);
         edit.putInt("haikei",haikei);
-        CompoundButton rb = (CompoundButton) findViewById(R.id.radio1);
+        CompoundButton rb = findViewById(R.id.radio1);
         edit.putBoolean("radio1",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio2);
+        rb = findViewById(R.id.radio2);
         edit.putBoolean("radio2",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio3);
+        rb = findViewById(R.id.radio3);
         edit.putBoolean("radio3",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio4);
+        rb = findViewById(R.id.radio4);
         edit.putBoolean("radio4",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio5);
+        rb = findViewById(R.id.radio5);
         edit.putBoolean("radio5",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio6);
+        rb = findViewById(R.id.radio6);
         edit.putBoolean("radio6",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio7);
+        rb = findViewById(R.id.radio7);
         edit.putBoolean("radio7",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio8);
+        rb = findViewById(R.id.radio8);
         edit.putBoolean("radio8",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio9);
+        rb = findViewById(R.id.radio9);
         edit.putBoolean("radio9",rb.isChecked());
-        rb = (CompoundButton) findViewById(R.id.radio10);
+        rb = findViewById(R.id.radio10);
         edit.putBoolean("radio10",rb.isChecked());
         // commit writes synchronously before finish() closes the Activity, so the next reader of
         // "Prefs" sees the new values.
