@@ -209,7 +209,7 @@ public class SetActivity extends AppCompatActivity {
      * both read hayasa, ookisa, iro and haikei.
      */
     void readPreferences(){//環境設定を読み込む
-        SharedPreferences pref = getSharedPreferences("Prefs",0);
+        SharedPreferences pref = getSharedPreferences("Prefs",MODE_PRIVATE);
         CheckBox cb = findViewById(R.id.cboto);
         cb.setChecked(pref.getBoolean("cboto",true));
         cb = findViewById(R.id.cbsin);
@@ -249,7 +249,7 @@ public class SetActivity extends AppCompatActivity {
      * saved under its own key; readPreferences reads back the same keys.
      */
     void writePreferences() {//環境設定を書き込む
-        SharedPreferences pref = getSharedPreferences("Prefs",0);
+        SharedPreferences pref = getSharedPreferences("Prefs",MODE_PRIVATE);
         SharedPreferences.Editor edit=pref.edit();
         CheckBox cb = findViewById(R.id.cboto);
         edit.putBoolean("cboto", cb.isChecked());
