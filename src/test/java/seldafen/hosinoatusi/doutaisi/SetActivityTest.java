@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public class SetActivityTest {
     private SetActivity activity;
 
     private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", Context.MODE_PRIVATE);
     }
 
     private SetActivity open() {
